@@ -627,7 +627,7 @@ public class UnityPlayerActivity extends Activity
                 banneradFrameLayout.removeAllViews();
             }
             BannerAdParams.Builder builder = new BannerAdParams.Builder("YOUR_BANNER_POSITION_ID");
-            builder.setRefreshIntervalSeconds(15);
+            builder.setRefreshIntervalSeconds(refreshInterval);
             //设置
             builder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
                adParams = builder.build();
