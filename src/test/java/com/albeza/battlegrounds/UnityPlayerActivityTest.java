@@ -206,9 +206,10 @@ public class UnityPlayerActivityTest {
             assertTrue(reward[0], logged("Unity", "UnitySendMessage " + reward[1]));
         }
         int sent = countLogs("Unity", "UnitySendMessage");
+        int completed = countLogs("InterstitialActivity", "onVideoCompletion");
         game.ADShowAward("Unknown");
         ShadowLooper.idleMainLooper();
-        assertTrue(logged("InterstitialActivity", "onAdClose"));
+        assertEquals(completed + 1, countLogs("InterstitialActivity", "onVideoCompletion"));
         assertEquals(sent, countLogs("Unity", "UnitySendMessage"));
     }
 
