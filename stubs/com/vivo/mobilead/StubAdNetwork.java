@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.callback.MediaListener;
@@ -47,6 +49,13 @@ public final class StubAdNetwork {
             }
             onEnd.run();
         }, 0);
+    }
+
+    /** Takes an ad view off the screen. */
+    public static void remove(View view) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public static TextView placeholder(Context context, int color, String word) {

@@ -6,7 +6,6 @@ package com.vivo.mobilead.banner;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.vivo.mobilead.StubAdNetwork;
 import com.vivo.mobilead.listener.IAdListener;
@@ -35,8 +34,6 @@ public class VivoBannerAd {
     /** Takes the banner off the screen; an answer still on its way is dropped. */
     public void destroy() {
         destroyed = true;
-        if (adView.getParent() != null) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
+        StubAdNetwork.remove(adView);
     }
 }

@@ -37,7 +37,7 @@ public class VivoSplashAd {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onADPresent();
         StubAdNetwork.post(() -> {
-            ((ViewGroup) view.getParent()).removeView(view);
+            StubAdNetwork.remove(view);
             listener.onADDismissed();
         }, DISPLAY_MILLIS);
     }

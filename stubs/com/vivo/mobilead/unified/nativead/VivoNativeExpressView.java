@@ -7,7 +7,6 @@ package com.vivo.mobilead.unified.nativead;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -33,8 +32,6 @@ public class VivoNativeExpressView extends FrameLayout {
 
     /** Takes the ad off the screen. */
     public void destroy() {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        StubAdNetwork.remove(this);
     }
 }
