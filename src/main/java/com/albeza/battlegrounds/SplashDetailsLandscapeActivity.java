@@ -48,12 +48,14 @@ public class SplashDetailsLandscapeActivity extends Activity {
         public void onADClicked() {
             Log.d(TAG, "onADClicked");
             clicked = true;
+            // Only a pause after the click counts, not an earlier leave and return.
+            paused = false;
             // 稍微延时跳转，若未进入后台则跳到下一个页面
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // paused is set by onPause and never cleared, so if the click has already sent
-                    // the app to the background, the move happens later in onResume instead.
+                    // If the click has already sent the app to the background, the move happens
+                    // later in onResume instead.
                     if (!paused) {
                         toNextActivity();
                     }

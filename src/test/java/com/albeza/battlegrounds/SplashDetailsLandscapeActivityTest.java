@@ -109,9 +109,12 @@ public class SplashDetailsLandscapeActivityTest {
 
     @Test
     public void clickedSplashAdOpensTheNextPage200MsLaterAndBackIsIgnored() throws Exception {
-        Activity splash = launch().get();
+        ActivityController<? extends Activity> controller = launch();
+        Activity splash = controller.get();
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
+        // a brief leave and return before the click does not hold the next page back
+        controller.pause().resume();
 
         tapSplashAd(splash);
         ShadowLooper.idleMainLooper(199, TimeUnit.MILLISECONDS);
