@@ -231,15 +231,16 @@ public class UnityPlayerActivity extends Activity
 
 	};
 
+	// Created with the activity on the UI thread, so the banner refresh posts to that thread.
+	private Handler bannerHandler = new Handler();
+
 	public void dingbanner() {
-		// A Handler created with no arguments posts to the looper of the calling thread, which is
-		// the UI thread when called from onCreate.
-		new Handler().postDelayed(new Runnable() {
+		bannerHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				ShowBanner();
-				// Each run schedules the next one, so the banner is rebuilt every 30000 ms for as
-				// long as the activity's looper runs.
+				// Each run schedules the next one, so the banner is rebuilt every 30000 ms until
+				// onDestroy drops the pending run.
 				dingbanner();
 			}
 		}, 30000);
@@ -804,6 +805,7 @@ public class UnityPlayerActivity extends Activity
 protected void onDestroy (){
         // The Unity player is torn down before the framework's own destroy.
         mUnityPlayer.destroy();
+        bannerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         }
 

@@ -154,6 +154,11 @@ public class UnityPlayerActivityTest {
         assertEquals(View.GONE, hidden.getVisibility());
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, hidden.getVisibility());
+
+        controller.pause().stop().destroy();
+        int loads = countLogs("VivoAd", "load banner ad");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(loads, countLogs("VivoAd", "load banner ad"));
     }
 
     @Test
