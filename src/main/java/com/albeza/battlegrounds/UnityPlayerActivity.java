@@ -43,10 +43,6 @@ import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 public class UnityPlayerActivity extends Activity
 {
     protected UnityPlayer mUnityPlayer;
@@ -511,8 +507,8 @@ public class UnityPlayerActivity extends Activity
 			@Override
 			public void run() {
 
-				 // Only the second within the minute (0-59) is compared, not the full timestamps,
-				 // so whole minutes between the two times do not count toward the gap.
+				 // GetTimes gives whole seconds since the epoch, so whole minutes between the two
+				 // times count toward the gap.
 				 long cTimes123 = GetTimes(CurrentTime);
 				
 				 long lTimes123 = GetTimes(LastTime);
@@ -538,12 +534,10 @@ public class UnityPlayerActivity extends Activity
 				 } else if (cTimes123 == lTimes123) // 秒数相同，不展示广告
 				 {
 
-				 } else // 秒数跨过了整分钟
+				 } else // 当前时间早于上次广告时间
 				 {
 
-					 // Current second is lower than the last one, so the minute rolled over: last
-					 // ad at second 50 and now at second 15 gives 15 + 60 - 50 = 25, which is over
-					 // 20, so a new ad loads.
+					 // Reached only when the clock now reads earlier than the last ad's load time.
 					 long cc123 = cTimes123 + 60 - lTimes123; // 秒数加上一分钟后再计算间隔
 
 				 if (cc123 > 20) {
@@ -569,14 +563,12 @@ public class UnityPlayerActivity extends Activity
 	public long GetTimes(long times) {
 		long fenM = 0;
 		try {
-			// Formats only the seconds field of the timestamp, so the result is 0-59; a parse
-			// failure falls through and returns 0.
-			fenM = (long) Integer.parseInt(new SimpleDateFormat("ss", Locale.CHINA).format(new Date(times)));
+			fenM = times / 1000;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return fenM; // 返回当前分钟内的秒数 0-59
+		return fenM; // 返回整秒数
 	}
 	
 

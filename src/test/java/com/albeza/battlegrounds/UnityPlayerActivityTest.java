@@ -179,12 +179,9 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void nativeAdNeedsMoreThan20SecondsWithinTheMinuteSinceTheLastOne() {
-        // Each case gives the same answer whichever second of the minute it runs in.
-        assertFalse(nativeAdLoads(10000, game::ADShowTable));
-        assertTrue(nativeAdLoads(25000, game::ADShowTable));
-        assertFalse(nativeAdLoads(60000, game::ADShowTable));
-        assertFalse(nativeAdLoads(65000, game::ADShowTable));
+    public void nativeAdNeedsMoreThan20SecondsSinceTheLastOne() {
+        assertFalse(nativeAdLoads(20000, game::ADShowTable));
+        assertTrue(nativeAdLoads(65000, game::ADShowTable));
     }
 
     @Test
