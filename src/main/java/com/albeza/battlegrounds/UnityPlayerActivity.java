@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -406,6 +407,7 @@ public class UnityPlayerActivity extends Activity
 
 					this.requestPermissions(permissions,101);
 					Log.e("zzz","申请权限");
+					break;
 
 				}
 
@@ -614,10 +616,11 @@ public class UnityPlayerActivity extends Activity
 
     //广告 - banner
 	public void ShowBanner() {
-            // Views are cleared from the previous container, and the previous banner is destroyed
-            // further down before a new one is created.
+            // The previous container is cleared and taken off the page, and the previous banner is
+            // destroyed further down before a new one is created.
             if (null != banneradFrameLayout){//如果页面容器不为空，则删除广告
                 banneradFrameLayout.removeAllViews();
+                ((ViewGroup) banneradFrameLayout.getParent()).removeView(banneradFrameLayout);
             }
             BannerAdParams.Builder builder = new BannerAdParams.Builder("YOUR_BANNER_POSITION_ID");
             builder.setRefreshIntervalSeconds(refreshInterval);
@@ -701,10 +704,14 @@ public class UnityPlayerActivity extends Activity
 
 //    加载原生广告
     public void loadNativeExpress() {
-		// The previous native view is destroyed before a new container and a new ad are created.
+		// The previous native view is destroyed and the previous container taken off the page
+		// before a new container and a new ad are created.
 		if(nativeExpressView != null){
 			nativeExpressView.destroy();
 			YsadFrameLayout.removeAllViews();
+		}
+		if(YsadFrameLayout != null){
+			((ViewGroup) YsadFrameLayout.getParent()).removeView(YsadFrameLayout);
 		}
         //创建广告容器
 		YsadFrameLayout = new LinearLayout(act);

@@ -143,14 +143,15 @@ public class UnityPlayerActivityTest {
         assertEquals(View.VISIBLE, containers(bottom).get(0).getVisibility());
         assertTrue(logged("VivoAd", "load banner ad, refresh every 15 s"));
 
+        LinearLayout first = containers(bottom).get(0);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         List<LinearLayout> banners = containers(bottom);
-        assertEquals(2, banners.size());
-        assertEquals(0, banners.get(0).getChildCount());
-        assertEquals(1, banners.get(1).getChildCount());
+        assertEquals(1, banners.size());
+        assertEquals(0, first.getChildCount());
+        assertEquals(1, banners.get(0).getChildCount());
 
         game.ShowBanner();
-        LinearLayout hidden = containers(bottom).get(2);
+        LinearLayout hidden = containers(bottom).get(0);
         assertEquals(View.GONE, hidden.getVisibility());
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, hidden.getVisibility());
@@ -172,7 +173,8 @@ public class UnityPlayerActivityTest {
 
         assertTrue(nativeAdLoads(25000, game::ADShowNative));
         assertEquals(0, first.getChildCount());
-        LinearLayout second = containers(Gravity.CENTER).get(1);
+        assertEquals(1, containers(Gravity.CENTER).size());
+        LinearLayout second = containers(Gravity.CENTER).get(0);
         Button close = (Button) ((VivoNativeExpressView) second.getChildAt(0)).getChildAt(1);
         assertTrue(close.performClick());
         assertEquals(0, second.getChildCount());
