@@ -511,50 +511,50 @@ public class UnityPlayerActivity extends Activity
 
 				 // GetTimes gives whole seconds since the epoch, so whole minutes between the two
 				 // times count toward the gap.
-				 long cTimes123 = GetTimes(CurrentTime);
+				 long currentSeconds = GetTimes(CurrentTime);
 				
-				 long lTimes123 = GetTimes(LastTime);
+				 long lastSeconds = GetTimes(LastTime);
 
 
-				 long ccTiems123 = cTimes123 - lTimes123;
+				 long gapSeconds = currentSeconds - lastSeconds;
 				
-				 if (cTimes123 > lTimes123)
+				 if (currentSeconds > lastSeconds)
 				 // 间隔超过20秒才展示广告
 				 {
-				 if (ccTiems123 > 20) {
+				 if (gapSeconds > 20) {
 
-				 Log.e("zzz", "====1111====" + ccTiems123);
+				 Log.e("zzz", "====1111====" + gapSeconds);
 
 				 loadNativeExpress();
 
 				 } else {
 
-					 Log.e("zzz", "====3333====" + ccTiems123);
+					 Log.e("zzz", "====3333====" + gapSeconds);
 
 				 }
 
-				 } else if (cTimes123 == lTimes123) // 秒数相同，不展示广告
+				 } else if (currentSeconds == lastSeconds) // 秒数相同，不展示广告
 				 {
 
 				 } else // 当前时间早于上次广告时间
 				 {
 
 					 // Reached only when the clock now reads earlier than the last ad's load time.
-					 long cc123 = cTimes123 + 60 - lTimes123; // 秒数加上一分钟后再计算间隔
+					 long wrappedGapSeconds = currentSeconds + 60 - lastSeconds; // 秒数加上一分钟后再计算间隔
 
-				 if (cc123 > 20) {
+				 if (wrappedGapSeconds > 20) {
 
-					 Log.e("zzz", "====2222====" + lTimes123);
+					 Log.e("zzz", "====2222====" + lastSeconds);
 
-					 Log.e("zzz", "====2222====" + cTimes123);
+					 Log.e("zzz", "====2222====" + currentSeconds);
 
-					 Log.e("zzz", "====2222====" + cc123);
+					 Log.e("zzz", "====2222====" + wrappedGapSeconds);
 
 					 loadNativeExpress();
 
 				 } else {
 
-					 Log.e("zzz", "====4444====" + cc123);
+					 Log.e("zzz", "====4444====" + wrappedGapSeconds);
 				 }
 				 }
 			}
@@ -563,14 +563,7 @@ public class UnityPlayerActivity extends Activity
 	}
 
 	public long GetTimes(long times) {
-		long fenM = 0;
-		try {
-			fenM = times / 1000;
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
-		return fenM; // 返回整秒数
+		return times / 1000; // 返回整秒数
 	}
 	
 
