@@ -56,13 +56,13 @@ public class UnityPlayerActivity extends Activity
 	//banner广告
 	private BannerAdParams adParams;//广告参数
 	private VivoBannerAd vivoBannerAd;//广告
-    private LinearLayout banneradFrameLayout;//广告容器
+    private LinearLayout bannerAdContainer;//广告容器
     //插屏广告
     private VivoInterstitialAd mVivoInterstitialAd;
     //视频
     private AdParams videoAdParams;//视频广告参数
 	private UnifiedVivoInterstitialAd vivoInterstitialAd;//视频广告
-	private LinearLayout YsadFrameLayout;//原生广告容器
+	private LinearLayout nativeAdContainer;//原生广告容器
 	public UnifiedVivoRewardVideoAd vivoRewardVideoAd;//激励视频广告变量
 	// 广告间隔时间
 	private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time", 15);
@@ -244,7 +244,7 @@ public class UnityPlayerActivity extends Activity
 	}
 //    原生广告
     private UnifiedVivoNativeExpressAd nativeExpressAd;// 原生广告
-	private String positionId = "YOUR_NATIVE_POSITION_ID";
+	private String nativePositionId = "YOUR_NATIVE_POSITION_ID";
 	private VivoNativeExpressView nativeExpressView;
     private UnifiedVivoNativeExpressAdListener expressListener = new UnifiedVivoNativeExpressAdListener() {
 
@@ -296,12 +296,12 @@ public class UnityPlayerActivity extends Activity
 					}
 				});
                 // Clears this container before adding the new view, so it holds at most one ad.
-                YsadFrameLayout.removeAllViews();
+                nativeAdContainer.removeAllViews();
 //                将广告view加入容器展示广告
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
-				YsadFrameLayout.addView(view,params);
-				YsadFrameLayout.setVisibility(View.VISIBLE);
+				nativeAdContainer.addView(view,params);
+				nativeAdContainer.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -330,7 +330,7 @@ public class UnityPlayerActivity extends Activity
 			Log.i(TAG, "onAdClose................");
 			showTip("广告被关闭");
 			// Closing removes the ad view, but the container itself stays in the layout.
-			YsadFrameLayout.removeAllViews();
+			nativeAdContainer.removeAllViews();
 		}
 	};
  
@@ -611,9 +611,9 @@ public class UnityPlayerActivity extends Activity
 	public void ShowBanner() {
             // The previous container is cleared and taken off the page, and the previous banner is
             // destroyed further down before a new one is created.
-            if (null != banneradFrameLayout){//如果页面容器不为空，则删除广告
-                banneradFrameLayout.removeAllViews();
-                ((ViewGroup) banneradFrameLayout.getParent()).removeView(banneradFrameLayout);
+            if (null != bannerAdContainer){//如果页面容器不为空，则删除广告
+                bannerAdContainer.removeAllViews();
+                ((ViewGroup) bannerAdContainer.getParent()).removeView(bannerAdContainer);
             }
             BannerAdParams.Builder builder = new BannerAdParams.Builder("YOUR_BANNER_POSITION_ID");
             builder.setRefreshIntervalSeconds(refreshInterval);
@@ -624,16 +624,16 @@ public class UnityPlayerActivity extends Activity
                    vivoBannerAd.destroy();
                }
                //创建广告容器
-               banneradFrameLayout = new LinearLayout(act);
-               banneradFrameLayout.setOrientation(LinearLayout.HORIZONTAL);
+               bannerAdContainer = new LinearLayout(act);
+               bannerAdContainer.setOrientation(LinearLayout.HORIZONTAL);
                 //设置广告容器大小
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                        120);
                 params.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;
                 //将容器加入页面层级
-                act.addContentView(banneradFrameLayout,params);
+                act.addContentView(bannerAdContainer,params);
                 //先隐藏容器，广告就绪后再显示
-                banneradFrameLayout.setVisibility(View.GONE);
+                bannerAdContainer.setVisibility(View.GONE);
                 //创建广告
             vivoBannerAd = new VivoBannerAd(this, adParams, new IAdListener() {//banner 广告加载回调
                     @Override
@@ -652,7 +652,7 @@ public class UnityPlayerActivity extends Activity
                     public void onAdReady() {
 	                    // The container stays GONE until an ad is ready, so a failed load leaves
 	                    // nothing on screen.
-	                    banneradFrameLayout.setVisibility(View.VISIBLE);
+	                    bannerAdContainer.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -662,7 +662,7 @@ public class UnityPlayerActivity extends Activity
                 });
                 View adView = vivoBannerAd.getAdView();
                 if (null != adView){
-                    banneradFrameLayout.addView(adView);//将广告view填入容器
+                    bannerAdContainer.addView(adView);//将广告view填入容器
                 }
 
 	}
@@ -701,24 +701,24 @@ public class UnityPlayerActivity extends Activity
 		// before a new container and a new ad are created.
 		if(nativeExpressView != null){
 			nativeExpressView.destroy();
-			YsadFrameLayout.removeAllViews();
+			nativeAdContainer.removeAllViews();
 		}
-		if(YsadFrameLayout != null){
-			((ViewGroup) YsadFrameLayout.getParent()).removeView(YsadFrameLayout);
+		if(nativeAdContainer != null){
+			((ViewGroup) nativeAdContainer.getParent()).removeView(nativeAdContainer);
 		}
         //创建广告容器
-		YsadFrameLayout = new LinearLayout(act);
-		YsadFrameLayout.setOrientation(LinearLayout.HORIZONTAL);
+		nativeAdContainer = new LinearLayout(act);
+		nativeAdContainer.setOrientation(LinearLayout.HORIZONTAL);
 		//设置广告容器大小
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		//将容器加入页面层级
-		act.addContentView(YsadFrameLayout,params);
+		act.addContentView(nativeAdContainer,params);
 		//先隐藏容器，广告就绪后再显示
-		YsadFrameLayout.setVisibility(View.GONE);
+		nativeAdContainer.setVisibility(View.GONE);
         Utils.hideSoftInput(this);
-        AdParams.Builder builder = new AdParams.Builder(positionId);
+        AdParams.Builder builder = new AdParams.Builder(nativePositionId);
         builder.setVideoPolicy(1);//视频策略
         // Requested size is 720x405, a 16:9 box.
         builder.setNativeExpressWidth(720);
