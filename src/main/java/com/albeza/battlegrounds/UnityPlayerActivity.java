@@ -387,7 +387,7 @@ public class UnityPlayerActivity extends Activity
 
 		// Runtime permission checks exist from API 23; below that, the manifest grants are used as
 		// they are.
-		if(Build.VERSION.SDK_INT>=23) {
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 
 			String []permissions = {
 
